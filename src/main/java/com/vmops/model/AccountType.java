@@ -1,0 +1,17 @@
+package com.vmops.model;
+
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+
+@Entity
+public class AccountType {
+
+    @Id
+    @GeneratedValue
+    private Long id;
+
+    private String name;
+
+    private boolean defaultRegistration;
+}

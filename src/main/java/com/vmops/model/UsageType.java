@@ -1,0 +1,19 @@
+package com.vmops.model;
+
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+
+@Entity
+public class UsageType {
+
+    @Id
+    @GeneratedValue
+    private Long id;
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

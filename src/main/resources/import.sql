@@ -1,0 +1,10 @@
+insert into Profile (id, name) values (1, 'Root'), (2, 'Owner');
+insert into AccountType (id, name, defaultRegistration) values (1, 'System', false), (2, 'Retail', true), (3, 'Corporate', false);
+insert into CurrencyValue (id, currencyCode) values (1, 'USD');
+insert into Channel (id, param, fqdnPrefix) values (1, 'default', null), (15, 'chn1', 'chn1');
+insert into Tenant (id, name, accountType_id, active, currency_id, channel_id) values (1, 'System', 1, true, 1, 1);
+insert into users (id, firstName, lastName, email, username, tenant_id, profile_id) values (1, 'Root', 'User', 'root@localhost', 'root', 1, 1);
+update Tenant set owner_id = 1 where id = 1;
+insert into Configuration (id, name, config_value) values (1, 'com.citrix.cpbm.portal.settings.public.host', 'localhost');
+insert into UsageType (id, name) values (1, 'Running VM'), (2, 'Storage');
+alter sequence hibernate_sequence restart with 1000;
