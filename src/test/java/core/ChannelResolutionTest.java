@@ -11,6 +11,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.security.core.context.SecurityContextHolder;
+import org.springframework.web.method.HandlerMethod;
 import org.springframework.web.servlet.DispatcherServlet;
 import org.springframework.web.util.WebUtils;
 
@@ -55,6 +56,7 @@ public class ChannelResolutionTest extends WebCoreTestsBase {
         Tenant tenant = createTenant(accountTypeDAO.getDefaultRegistrationAccountType(), "chn1");
         setUserAsCurrentUserInSecurityContext(tenantDAO.find(tenant.getId()).getOwner());
         Assert.assertEquals("chn1", channelOf("example.org", testAuthenticatedController));
+        Assert.assertEquals("chn1", channelOf("example.org", new HandlerMethod(testAuthenticatedController, "getCurrentUser")));
         Assert.assertNull(channelOf("example.org", tenant));
     }
 }

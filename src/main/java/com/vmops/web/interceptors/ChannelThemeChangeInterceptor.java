@@ -10,6 +10,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
+import org.springframework.web.method.HandlerMethod;
 import org.springframework.web.servlet.HandlerInterceptor;
 import org.springframework.web.servlet.support.RequestContextUtils;
 
@@ -24,8 +25,9 @@ public class ChannelThemeChangeInterceptor implements HandlerInterceptor {
     public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler)
             throws ServletException {
         String fqdn = null;
-        User user = handler instanceof AbstractAuthenticatedController
-                ? ((AbstractAuthenticatedController) handler).getCurrentUser() : null;
+        Object controller = handler instanceof HandlerMethod ? ((HandlerMethod) handler).getBean() : handler;
+        User user = controller instanceof AbstractAuthenticatedController
+                ? ((AbstractAuthenticatedController) controller).getCurrentUser() : null;
         if (user != null) {
             fqdn = user.getTenant().getChannel().getFqdnPrefix();
         } else {
