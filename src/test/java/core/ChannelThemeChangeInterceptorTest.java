@@ -16,8 +16,6 @@ import com.vmops.web.interceptors.PortalThemeResolver;
 
 import common.MockCloudInstance;
 
-import java.util.Map;
-
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -78,7 +76,7 @@ public class ChannelThemeChangeInterceptorTest extends WebCoreTestsBase {
         EasyMock.expect(httpServletRequest.getSession()).andReturn(httpSession).anyTimes();
         EasyMock.expect(httpServletRequest.getSession(false)).andReturn(null).anyTimes();
         EasyMock.expect(httpServletRequest.getParameter("previewchannelcode")).andReturn(null).anyTimes();
-        httpSession.setAttribute((String) EasyMock.anyObject(String.class), EasyMock.anyObject());
+        httpSession.setAttribute(EasyMock.anyObject(String.class), EasyMock.anyObject());
         EasyMock.expectLastCall();
         EasyMock.replay(httpServletRequest, httpSession);
 
@@ -162,15 +160,15 @@ public class ChannelThemeChangeInterceptorTest extends WebCoreTestsBase {
     	MockCloudInstance mock = getMockCloudInstance();
         prepareAccountLifeCycleHandlerMock(true,defaultServiceInstanceUuid, TenantHandle.State.ACTIVE);
     	AccountLifecycleHandler handler = mock.getAccountLifecycleHandler();
-        handler.setControls((Tenant)EasyMock.anyObject(Tenant.class), (Map)EasyMock.anyObject());
+        handler.setControls(EasyMock.anyObject(Tenant.class), EasyMock.anyObject());
         EasyMock.expectLastCall().anyTimes();
-        handler.update((Tenant)EasyMock.anyObject(Tenant.class));
+        handler.update(EasyMock.anyObject(Tenant.class));
         EasyMock.expectLastCall().anyTimes();
         EasyMock.replay(handler);
         
         CloudConnector connector = mock.getCloudConnector();
     	prepareConnectorMock(true);
-    	connector.setServiceInstanceConfiguration((ServiceInstanceConfiguration) EasyMock.anyObject(ServiceInstanceConfiguration.class));
+    	connector.setServiceInstanceConfiguration(EasyMock.anyObject(ServiceInstanceConfiguration.class));
         EasyMock.expectLastCall().anyTimes();
         EasyMock.expect(connector.getServiceInstanceUUID()).andReturn("003fa8ee-fba3-467f-a517-ed806dae8a80").anyTimes();
         EasyMock.replay(connector);
@@ -178,15 +176,15 @@ public class ChannelThemeChangeInterceptorTest extends WebCoreTestsBase {
         UserLifecycleHandler userLifecycleHandler = mock.getUserLifecycleHandler();
         ServiceInstanceConfiguration sic = mock.getSic();
         EasyMock.expect(sic.getInstanceUUID()).andReturn("003fa8ee-fba3-467f-a517-ed806dae8a80").anyTimes();
-        userLifecycleHandler.register((User)EasyMock.anyObject(User.class));
+        userLifecycleHandler.register(EasyMock.anyObject(User.class));
         EasyMock.expectLastCall().anyTimes();
-        userLifecycleHandler.setControls((User)EasyMock.anyObject(User.class), (Map)EasyMock.anyObject());
+        userLifecycleHandler.setControls(EasyMock.anyObject(User.class), EasyMock.anyObject());
         EasyMock.expectLastCall().anyTimes();
-        userLifecycleHandler.disable((User)EasyMock.anyObject(User.class));
+        userLifecycleHandler.disable(EasyMock.anyObject(User.class));
         EasyMock.expectLastCall().anyTimes();
-        userLifecycleHandler.enable((User)EasyMock.anyObject(User.class));
+        userLifecycleHandler.enable(EasyMock.anyObject(User.class));
         EasyMock.expectLastCall().anyTimes();
-        userLifecycleHandler.lock((User)EasyMock.anyObject(User.class));
+        userLifecycleHandler.lock(EasyMock.anyObject(User.class));
         EasyMock.expectLastCall().anyTimes();
         EasyMock.replay(sic);
         EasyMock.replay(userLifecycleHandler);
@@ -196,9 +194,9 @@ public class ChannelThemeChangeInterceptorTest extends WebCoreTestsBase {
         EasyMock.expect(httpServletRequest.getSession()).andReturn(httpSession).anyTimes();
         EasyMock.expect(httpServletRequest.getSession(false)).andReturn(httpSession).anyTimes();
         EasyMock.expect(httpServletRequest.getParameter("previewchannelcode")).andReturn(null).anyTimes();
-        httpSession.setAttribute((String) EasyMock.anyObject(String.class), EasyMock.anyObject());
+        httpSession.setAttribute(EasyMock.anyObject(String.class), EasyMock.anyObject());
         EasyMock.expectLastCall().anyTimes();
-        httpSession.removeAttribute((String) EasyMock.anyObject(String.class));
+        httpSession.removeAttribute(EasyMock.anyObject(String.class));
         EasyMock.expectLastCall().anyTimes();
         EasyMock.expect(httpSession.getAttribute(CHANNEL_FQDN_NAME)).andReturn("chn1").anyTimes();
         EasyMock.expect(httpSession.getAttribute(DELETED_CHANNEL_FQDN_NAME)).andReturn(null).anyTimes();
