@@ -34,7 +34,7 @@ public class AuthenticationFailedListenerTest extends WebCoreTestsBase {
 
     @Test
     public void testListener() throws Exception {
-        AuthenticationFailedListener context= new AuthenticationFailedListener();
-        context.onApplicationEvent(event);
+        AuthenticationFailedListener listener= new AuthenticationFailedListener();
+        listener.onApplicationEvent(event);
     }
 }

@@ -48,11 +48,11 @@ public class AuthenticationSuccessListenerTest extends WebCoreTestsBase {
     @Test
     public void testListener() throws Exception {
         Long countEventB4 = eventService.getEventsCount(user, null);
-        AuthenticationSuccessListener context = new AuthenticationSuccessListener();
+        AuthenticationSuccessListener listener = new AuthenticationSuccessListener();
         Field eventServiceField = ReflectionUtils.findField(AuthenticationSuccessListener.class, "eventService");
         eventServiceField.setAccessible(true);
-        eventServiceField.set(context, eventService);
-        context.onApplicationEvent(event);
+        eventServiceField.set(listener, eventService);
+        listener.onApplicationEvent(event);
         Long countEventAfter = eventService.getEventsCount(user, null);
         Assert.assertTrue(countEventB4 < countEventAfter);
     }

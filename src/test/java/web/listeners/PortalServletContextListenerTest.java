@@ -51,18 +51,18 @@ public class PortalServletContextListenerTest extends WebCoreTestsBase {
 
     @Test
     public void testListener() throws Exception {
-        PortalServletContextListener context= new PortalServletContextListener();
+        PortalServletContextListener listener= new PortalServletContextListener();
         Field userServiceField = ReflectionUtils.findField(PortalServletContextListener.class, "userService");
         userServiceField.setAccessible(true);
-        userServiceField.set(context, userService);
+        userServiceField.set(listener, userService);
         Field connectorServiceField = ReflectionUtils.findField(PortalServletContextListener.class,
                 "connectorService");
         connectorServiceField.setAccessible(true);
-        connectorServiceField.set(context, connectorService);
+        connectorServiceField.set(listener, connectorService);
         Field configField = ReflectionUtils.findField(PortalServletContextListener.class, "config");
         configField.setAccessible(true);
-        configField.set(context, config);
+        configField.set(listener, config);
 
-        context.contextInitialized(sce);
+        listener.contextInitialized(sce);
     }
 }
